@@ -31,7 +31,7 @@ public final class ForgeConfigSpec {
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
         }
-        try (FileConfig config = FileConfig.of(file, TomlFormat.instance())) {
+        try (FileConfig config = FileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
             config.load();
             boolean corrected = false;
             for (ConfigValue<?> value : values) {
