@@ -55,7 +55,7 @@ public class Screen {
 
     /** A click reaches the first widget that takes it. */
     public boolean mouseClicked(double mouseX, double mouseY) {
-        for (GuiEventListener widget : List.copyOf(widgets)) {
+        for (GuiEventListener widget : widgets) {
             if (widget.mouseClicked(mouseX, mouseY)) {
                 return true;
             }
