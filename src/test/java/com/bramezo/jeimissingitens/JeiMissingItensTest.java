@@ -44,13 +44,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
 
 /** The mod's jobs, with the stand-in host joining its classes as Forge, JEI and Minecraft do. */
 class JeiMissingItensTest {
-    private static final int ESCAPE = 256;
-    private static final int LEFT = 263;
-    private static final int RIGHT = 262;
-
     @TempDir
     Path gameDirectory;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -105,8 +102,12 @@ class JeiMissingItensTest {
         new JeiMissingItens(new FMLJavaModLoadingContext(JeiMissingItens.MOD_ID, gameDirectory));
     }
 
+    private Path configFile() {
+        return gameDirectory.resolve("config/jei_missing_itens-client.toml");
+    }
+
     private void writeConfig(String toml) throws IOException {
-        Files.writeString(gameDirectory.resolve("config/jei_missing_itens-client.toml"), toml);
+        Files.writeString(configFile(), toml);
         loadMod();
     }
 
@@ -142,6 +143,11 @@ class JeiMissingItensTest {
         recipesGui.mouseClicked(10, 10);
     }
 
+    /** How many rows of the current frame lack their one required unit. */
+    private int missingRows() {
+        return frame().split("\\| 0 \\| 1 \\| 1", -1).length - 1;
+    }
+
     private void key(int keyCode) {
         minecraft.f_91080_.m_7933_(keyCode, 0, 0);
     }
@@ -153,7 +159,7 @@ class JeiMissingItensTest {
 
         assertEquals(210, button().x);
         assertEquals(6, button().y);
-        assertTrue(Files.readString(gameDirectory.resolve("config/jei_missing_itens-client.toml")).contains("yOffset = 6"));
+        assertTrue(Files.readString(configFile()).contains("yOffset = 6"));
     }
 
     @Test
@@ -241,27 +247,27 @@ class JeiMissingItensTest {
     void screenWrapsThroughRecipesScrollsWithinItsRowsAndEscapeGoesBack() {
         give(bamboo, 3);
         hoverAndPress(stick);
-        key(LEFT);
+        key(GLFW.GLFW_KEY_LEFT);
         assertTrue(frame().contains("minecraft:stick_from_bamboo_item | 2 / 2"));
-        key(RIGHT);
+        key(GLFW.GLFW_KEY_RIGHT);
         assertTrue(frame().contains("minecraft:stick | 1 / 2"));
         minecraft.f_91080_.mouseClicked(60, 210); // "<"
         assertTrue(frame().contains("2 / 2"));
         minecraft.f_91080_.mouseClicked(300, 210); // ">"
         assertTrue(frame().contains("1 / 2"));
-        key(RIGHT);
+        key(GLFW.GLFW_KEY_RIGHT);
 
         // Six bamboo lines, three bamboo, four rows shown: scrolled to the end, three missing rows.
         for (int step = 0; step < 5; step++) {
             minecraft.f_91080_.m_6050_(100, 110, -1);
         }
-        assertEquals(3, frame().split("\\| 0 \\| 1 \\| 1", -1).length - 1);
+        assertEquals(3, missingRows());
         for (int step = 0; step < 5; step++) {
             minecraft.f_91080_.m_6050_(100, 110, 1);
         }
-        assertEquals(1, frame().split("\\| 0 \\| 1 \\| 1", -1).length - 1);
+        assertEquals(1, missingRows());
 
-        key(ESCAPE);
+        key(GLFW.GLFW_KEY_ESCAPE);
         assertSame(recipesGui, minecraft.f_91080_);
     }
 }

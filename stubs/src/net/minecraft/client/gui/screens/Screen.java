@@ -12,6 +12,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Screen {
     public final Component f_96539_;
     public final List<GuiEventListener> widgets = new ArrayList<>();
@@ -68,7 +70,7 @@ public class Screen {
     }
 
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             m_7379_();
             return true;
         }

@@ -11,12 +11,12 @@ import net.minecraft.world.item.ItemStack;
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;
     private final ItemStack result;
-    private final List<Ingredient> ingredients;
+    private final NonNullList<Ingredient> ingredients;
 
     public ShapelessRecipe(ResourceLocation id, ItemStack result, Ingredient... ingredients) {
         this.id = id;
         this.result = result;
-        this.ingredients = List.of(ingredients);
+        this.ingredients = new NonNullList<>(List.of(ingredients));
     }
 
     @Override
@@ -31,6 +31,6 @@ public class ShapelessRecipe implements CraftingRecipe {
 
     @Override
     public NonNullList<Ingredient> m_7527_() {
-        return new NonNullList<>(ingredients);
+        return ingredients;
     }
 }
