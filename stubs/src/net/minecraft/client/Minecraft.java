@@ -49,7 +49,7 @@ public final class Minecraft {
     public void render(int mouseX, int mouseY) {
         if (f_91080_ != null) {
             f_91080_.m_88315_(new GuiGraphics(out), mouseX, mouseY, 0);
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(f_91080_));
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(f_91080_, mouseX, mouseY));
         }
     }
 }

@@ -220,6 +220,8 @@ class JeiMissingItensTest {
         assertTrue(button().f_93623_);
 
         recipesGui.hovered = null;
+        minecraft.render(10, 10); // On the button, the selection stays for the press.
+        assertTrue(button().f_93623_);
         frame();
         assertFalse(button().f_93623_);
     }

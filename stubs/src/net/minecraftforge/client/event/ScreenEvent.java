@@ -33,14 +33,27 @@ public class ScreenEvent {
     }
 
     public static class Render extends ScreenEvent {
-        public Render(Screen screen) {
+        private final int mouseX;
+        private final int mouseY;
+
+        public Render(Screen screen, int mouseX, int mouseY) {
             super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
         }
 
-        /** Posted after a screen has drawn a frame. */
+        public int getMouseX() {
+            return mouseX;
+        }
+
+        public int getMouseY() {
+            return mouseY;
+        }
+
+        /** Posted after a screen has drawn a frame with the mouse at x, y. */
         public static class Post extends Render {
-            public Post(Screen screen) {
-                super(screen);
+            public Post(Screen screen, int mouseX, int mouseY) {
+                super(screen, mouseX, mouseY);
             }
         }
     }

@@ -45,11 +45,16 @@ public class Button implements GuiEventListener {
     /** Presses the button when it is active and the click is inside it. */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY) {
-        if (!f_93623_ || !isOver(mouseX, mouseY)) {
+        if (!m_5953_(mouseX, mouseY)) {
             return false;
         }
         onPress.onPress(this);
         return true;
+    }
+
+    /** Whether the mouse is on the button while it is active. */
+    public boolean m_5953_(double mouseX, double mouseY) {
+        return f_93623_ && isOver(mouseX, mouseY);
     }
 
     private boolean isOver(double mouseX, double mouseY) {

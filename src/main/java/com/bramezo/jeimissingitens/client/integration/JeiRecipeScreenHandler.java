@@ -96,10 +96,11 @@ public final class JeiRecipeScreenHandler {
         IRecipesGui recipesGui = runtime.get().getRecipesGui();
         Optional<ItemStack> hovered = recipesGui.getIngredientUnderMouse(VanillaTypes.ITEM_STACK);
         // A hovered stack always replaces the selection. Otherwise the old one survives only while
-        // rememberHoveredItem is true.
+        // rememberHoveredItem is true or the mouse is on the button to press it.
         if (hovered.isPresent() && !hovered.get().m_41619_()) {
             selected = hovered.get().m_41777_();
-        } else if (!ClientConfig.rememberHoveredItem()) {
+        } else if (!ClientConfig.rememberHoveredItem()
+                && (actionButton == null || !actionButton.m_5953_(event.getMouseX(), event.getMouseY()))) {
             // Forget the selection when the config says not to remember the last hovered item.
             selected = ItemStack.f_41583_;
         }
