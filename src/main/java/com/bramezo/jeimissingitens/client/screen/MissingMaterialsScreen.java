@@ -119,7 +119,7 @@ public final class MissingMaterialsScreen extends Screen {
         int textX = outputX + 22;
         int textWidth = Math.max(0, panelWidth - 34);
         graphics.m_280488_(
-                f_96547_, fit(output.m_41786_().getString(), textWidth), textX, panelTop + 24, PRIMARY_TEXT);
+                f_96547_, fit(output.m_41786_().getString(), textWidth), textX, outputY, PRIMARY_TEXT);
 
         RecipeCalculation calculation = currentCalculation();
         graphics.m_280488_(
